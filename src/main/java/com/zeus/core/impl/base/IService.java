@@ -1,0 +1,7 @@
+package com.zeus.core.impl.base;
+
+/**
+ * description：服务
+ */
+public interface IService {
+}

@@ -1,0 +1,29 @@
+package com.zeus.pay.api.entity;
+
+import java.io.Serializable;
+
+/**
+ * description：订单信息
+ */
+public class PayOrderInfo implements Serializable {
+    private String orderId;
+    private String zeusOrderId;
+    private String channelOrderId;
+    private String productId;
+    private String productName;
+    private String developerPayload;
+
+    public String getOrderId() { return orderId; }
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+    public String getZeusOrderId() { return zeusOrderId; }
+    public void setZeusOrderId(String zeusOrderId) { this.zeusOrderId = zeusOrderId; }
+    public String getChannelOrderId() { return channelOrderId; }
+    public void setChannelOrderId(String channelOrderId) { this.channelOrderId = channelOrderId; }
+    public String getProductId() { return productId; }
+    public void setProductId(String productId) { this.productId = productId; }
+    public String getProductName() { return productName; }
+    public void setProductName(String productName) { this.productName = productName; }
+    public String getDeveloperPayload() { return developerPayload; }
+    public void setDeveloperPayload(String developerPayload) { this.developerPayload = developerPayload; }
+
+}

@@ -1,0 +1,7 @@
+package com.zeus.pay.impl.ifc.entity;
+
+/**
+ * description：商品ID信息
+ */
+public class ProductIdInfo {
+}
