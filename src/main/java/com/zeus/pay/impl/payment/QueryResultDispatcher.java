@@ -2,6 +2,7 @@ package com.zeus.pay.impl.payment;
 
 import com.zeus.core.impl.ZeusSDK;
 import com.zeus.log.api.LogUtils;
+import com.zeus.pay.api.entity.PayOrderInfo;
 
 import java.util.List;
 
@@ -11,9 +12,9 @@ import java.util.List;
 class QueryResultDispatcher implements Runnable {
 
     final QueryCallbackHolder callbackHolder;
-    final List orders;
+    final List<PayOrderInfo> orders;
 
-    QueryResultDispatcher(QueryCallbackHolder callbackHolder, List orders) {
+    QueryResultDispatcher(QueryCallbackHolder callbackHolder, List<PayOrderInfo> orders) {
         this.callbackHolder = callbackHolder;
         this.orders = orders;
     }

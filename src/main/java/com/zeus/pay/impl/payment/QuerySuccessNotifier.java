@@ -4,8 +4,6 @@ import com.zeus.pay.api.entity.PayOrderInfo;
 import com.zeus.pay.impl.payment.cache.PayOrderCacheManager;
 import com.zeus.pay.impl.payment.cache.model.PayOrderCache;
 
-import java.util.List;
-
 /**
  * description：查询成功上报任务
  */
@@ -19,7 +17,7 @@ class QuerySuccessNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (PayOrderInfo order : (List<PayOrderInfo>) task.orders) {
+        for (PayOrderInfo order : task.orders) {
             PayOrderCache model = PayOrderCacheManager.getInstance().getOrder(order.getZeusOrderId());
             task.callbackHolder.manager.reportPayEvent("channel_query_success", order, model);
             task.callbackHolder.manager.reportPayEvent("channel_pay_success", order, model);
