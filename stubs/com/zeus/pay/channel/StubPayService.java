@@ -22,7 +22,7 @@ public class StubPayService implements IPayService {
     }
 
     @Override
-    public void reportOrderComplete(PayOrderInfo payOrderInfo, boolean isConsumePurchaing) {
+    public void reportOrderComplete(PayOrderInfo payOrderInfo, boolean isConsumePurchasing) {
     }
 
     @Override

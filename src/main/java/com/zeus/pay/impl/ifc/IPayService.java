@@ -15,7 +15,7 @@ public interface IPayService extends IService {
 
     void queryPayOrderInfo(OnQueryPayOrderListener listener);
 
-    void reportOrderComplete(PayOrderInfo payOrderInfo, boolean isConsumePurchaing);
+    void reportOrderComplete(PayOrderInfo payOrderInfo, boolean isConsumePurchasing);
 
     String getPayPlatform();
 

@@ -73,9 +73,9 @@ public class PayManager {
      * 上报订单完成情况
      *
      * @param payOrderInfo       订单信息
-     * @param isConsumePurchaing 是否消耗商品
+     * @param isConsumePurchasing 是否消耗商品
      */
-    public void reportOrderComplete(PayOrderInfo payOrderInfo, boolean isConsumePurchaing) {
+    public void reportOrderComplete(PayOrderInfo payOrderInfo, boolean isConsumePurchasing) {
         LogUtils.d(TAG, "[reportOrderComplete] ");
         if (payOrderInfo == null) {
             LogUtils.w(TAG, "[reportOrderComplete] payOrderInfo is null");
@@ -107,7 +107,7 @@ public class PayManager {
         }
 
         if (payService != null) {
-            payService.reportOrderComplete(payOrderInfo, isConsumePurchaing);
+            payService.reportOrderComplete(payOrderInfo, isConsumePurchasing);
         }
     }
 
